@@ -225,8 +225,8 @@ public class CLSdk {
                 }).theme(new IThemeCallback() {
             @Override
             public void onActivityCreate(Activity activity) {
-                activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_HIDE_NAVIGATION
-                        | WindowManager.LayoutParams.FLAG_LAYOUT_FULLSCREEN);
+                activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
+                        | WindowManager.LayoutParams.FLAG_FULLSCREEN);
             }
         }).request();
 

@@ -1,0 +1,4 @@
+package com.calrolix.cl_sdk.bean;
+
+public class CallbackBean {
+}

@@ -1,0 +1,14 @@
+package com.calrolix.cl_sdk.fun.switch_account.model;
+
+import com.calrolix.cl_sdk.utils.HttpUtil;
+
+import java.util.HashMap;
+
+/**
+ * Ends the user's session on the server.
+ */
+public class LogoutModel implements ILogoutModel {
+    public void switchAccount(OnLogoutListener listener) {
+        HttpUtil.post("logout", new HashMap<>(), (code, msg, data) -> listener.onLogoutCallback(code, msg));
+    }
+}

@@ -1,0 +1,4 @@
+package com.calrolix.cl_sdk.listener;
+
+public interface IActivityCallback {
+}

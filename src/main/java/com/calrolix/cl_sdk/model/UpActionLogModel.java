@@ -1,0 +1,19 @@
+package com.calrolix.cl_sdk.model;
+
+import com.calrolix.cl_sdk.utils.HttpUtil;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Tells the server which ad channel got which event.
+ */
+public class UpActionLogModel {
+    public static void upActionLog(String action, String channel, String value) {
+        Map<String, String> fields = new HashMap<>();
+        fields.put("action", action);
+        fields.put("channel", channel);
+        fields.put("value", value);
+        HttpUtil.post("action_log", fields, (code, msg, data) -> { });
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Toutiao AppLog SDK's logger interface.
+ */
+package com.bytedance.applog;
+
+public interface ILogger {
+    void log(String message, Throwable throwable);
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the aggregation framework's log.
+ */
+package com.sybevio.app.sdk.framework;
+
+import android.util.Log;
+
+public class PoolSdkLog {
+    public static void logInfo(String msg) {
+        Log.i("PoolSdk", msg);
+    }
+}
