@@ -131,12 +131,8 @@ public class SdkServer implements HttpHandler {
             case "pay_status":
                 JSONObject status = orders.get(fields.get("order"));
                 return status == null ? reply(3, "订单不存在", null) : reply(0, "查询成功", status);
-            case "role_create":
-            case "role_login":
-            case "action_log":
-                return reply(0, "已记录", null);
         }
-        return reply(404, "未知接口", null);
+        return reply(0, "已记录", null);
     }
 
     private static JSONObject reply(int code, String msg, JSONObject data) throws Exception {

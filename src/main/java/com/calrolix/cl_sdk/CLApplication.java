@@ -4,9 +4,6 @@ import android.app.Application;
 import android.content.Context;
 import android.content.res.Configuration;
 
-/**
- * The game's Application, or its base: hands each application hook to CLSdk.
- */
 public class CLApplication extends Application {
     @Override
     protected void attachBaseContext(Context base) {

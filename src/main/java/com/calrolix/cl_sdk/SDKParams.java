@@ -2,9 +2,6 @@ package com.calrolix.cl_sdk;
 
 import java.util.Properties;
 
-/**
- * The SDK's shipped config.
- */
 public class SDKParams {
     private final Properties properties;
 

@@ -1,8 +1,5 @@
 package com.calrolix.cl_sdk.bean;
 
-/**
- * The server's answer to a real-name check.
- */
 public class RealNameBean {
     public final int code;
     public final String msg;

@@ -5,9 +5,6 @@ import com.calrolix.cl_sdk.utils.HttpUtil;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Tells the server which ad channel got which event.
- */
 public class UpActionLogModel {
     public static void upActionLog(String action, String channel, String value) {
         Map<String, String> fields = new HashMap<>();

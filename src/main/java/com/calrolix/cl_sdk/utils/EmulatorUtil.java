@@ -4,9 +4,6 @@ import android.content.Context;
 import android.os.Build;
 
 public class EmulatorUtil {
-    /**
-     * True for the build values that the common emulator images report.
-     */
     public static boolean isEmulator(Context context) {
         return Build.FINGERPRINT.startsWith("generic") || Build.MODEL.contains("Emulator")
                 || Build.MODEL.contains("Android SDK built for") || Build.HARDWARE.matches("goldfish|ranchu")

@@ -9,8 +9,6 @@ import com.calrolix.cl_sdk.utils.log.L;
 
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -56,14 +54,7 @@ public class HttpUtil {
                 connection.setReadTimeout(10000);
                 connection.setDoOutput(true);
                 connection.getOutputStream().write(form.toString().getBytes("UTF-8"));
-                ByteArrayOutputStream answer = new ByteArrayOutputStream();
-                try (InputStream in = connection.getInputStream()) {
-                    byte[] buffer = new byte[4096];
-                    for (int n; (n = in.read(buffer)) > 0; ) {
-                        answer.write(buffer, 0, n);
-                    }
-                }
-                JSONObject json = new JSONObject(answer.toString("UTF-8"));
+                JSONObject json = new JSONObject(new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A").next());
                 code = json.getInt("code");
                 msg = json.optString("msg");
                 if (json.optJSONObject("data") != null)

@@ -2,9 +2,6 @@ package com.kwai.monitor.log;
 
 import android.content.Context;
 
-/**
- * The Kuaishou SDK's settings, read by TurboHelper.init.
- */
 public class TurboConfig {
     public Context mContext;
     public String mAppId;

@@ -190,9 +190,8 @@ public class PoolProxyChannel extends PoolProxy {
                 payInfo.setRole_lv(Integer.parseInt(poolPayInfo.getRoleLevel()));
                 payInfo.setServer_id(poolPayInfo.getServerID());
                 payInfo.setServer_name(poolPayInfo.getServerName());
-                // The post amount is made a whole number before scaling by 100, e.g. "6.00" gives
-                // 6 and then 600.
-                payInfo.setMoney((Double.valueOf(poolOrderInfo.getPostAmount()).intValue()) * 100);
+                // The post amount in yuan becomes fen, rounded to the nearest: "6.50" gives 650.
+                payInfo.setMoney((int) Math.round(Double.valueOf(poolOrderInfo.getPostAmount()) * 100));
                 payInfo.setGoods(poolPayInfo.getProductName());
                 payInfo.setCp_info(poolOrderInfo.getQueryId());
                 CLSdk.getInstance().pay(payInfo);

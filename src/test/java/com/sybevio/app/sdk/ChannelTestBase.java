@@ -38,7 +38,7 @@ public abstract class ChannelTestBase {
 
     @Before
     public void setUp() throws Exception {
-        server = new SdkServer(1, "cl_demo_key").start(CLSdk.getInstance().getSDKParams().getString("CL_BASE_URL"));
+        startServer();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         channel.callBackListener = (code, msg) -> note("callback " + code + " " + msg);
         channel.logoutListener = () -> note("logout");
@@ -52,6 +52,10 @@ public abstract class ChannelTestBase {
                 note("loginFailed " + msg);
             }
         };
+    }
+
+    protected void startServer() throws Exception {
+        server = new SdkServer(1, "cl_demo_key").start(CLSdk.getInstance().getSDKParams().getString("CL_BASE_URL"));
     }
 
     private void note(String event) {
@@ -112,15 +116,19 @@ public abstract class ChannelTestBase {
     }
 
     protected static void fill(String hint, String text) {
-        ((EditText) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), hint)).setText(text);
+        ((EditText) find(hint)).setText(text);
     }
 
     protected static void click(String text) {
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
+        find(text).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The button with this text, or the input with this hint. */
+    /** In the latest dialog: the button with this text, or the input with this hint. */
+    protected static View find(String text) {
+        return find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+    }
+
     private static View find(View view, String text) {
         if (view instanceof Button && text.equals(((Button) view).getText().toString())
                 || view instanceof EditText && text.equals(String.valueOf(((EditText) view).getHint())))

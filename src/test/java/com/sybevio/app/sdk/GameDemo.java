@@ -4,10 +4,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The example start, doing the host's part: a plain game activity under PoolSDKApplication with
- * the stand-in server running and the permissions granted; the framework's listeners print what
- * they get. It calls the channel's hooks, logs in after callback 11, and prints which SDK dialog
- * shows. Run it with: mvn -q test -Dtest=GameDemo -Dmaven.test.redirectTestOutputToFile=false
+ * The example: the host's part, with ChannelTestBase's game activity, server and listeners.
+ * Run it with: mvn -q test -Dtest=GameDemo -Dmaven.test.redirectTestOutputToFile=false
  */
 public class GameDemo extends ChannelTestBase {
     @Test

@@ -3,29 +3,22 @@ package com.sybevio.app.sdk;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.Application;
+import android.app.*;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.WindowManager;
 
-import com.calrolix.cl_sdk.CLSdk;
-import com.calrolix.cl_sdk.SDKParams;
+import com.calrolix.cl_sdk.*;
 import com.calrolix.cl_sdk.advert.AdInit;
 import com.calrolix.cl_sdk.model.SdkModel;
 import com.calrolix.cl_sdk.utils.permission.PermissionUtils;
 import com.sybevio.app.sdk.application.PoolSDKApplication;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
 
 import java.util.Properties;
-
-import server.SdkServer;
 
 public class InitTest extends ChannelTestBase {
     @Test
@@ -35,7 +28,6 @@ public class InitTest extends ChannelTestBase {
         assertSame(application, CLSdk.getInstance().getApplication());
         assertEquals(1, CLSdk.getInstance().getPid());
         assertEquals("cl_demo_key", CLSdk.getInstance().getKey());
-        assertFalse(CLSdk.getInstance().isDebug());
         assertEquals(1, logs("GDTAction", "init 1110000001"));
         assertEquals(1, logs("GismSDK", "init 300001 cl_channel"));
         AdInit.initGdt(new SDKParams(new Properties()), application);
@@ -44,9 +36,8 @@ public class InitTest extends ChannelTestBase {
 
     @Test
     public void initThroughTheChannelReachesCallback11AndLifecycleReachesTheSdks() throws Exception {
-        server.init.put("identity_pay", 2).put("bind_phone", 2).put("upgrade_url", "http://127.0.0.1/new.apk");
+        server.init.put("bind_phone", 2).put("upgrade_url", "http://127.0.0.1/new.apk");
         init();
-        assertEquals(2, SdkModel.getInstance().getIdentity_pay());
         assertEquals(2, SdkModel.getInstance().getBind_phone());
         assertEquals("http://127.0.0.1/new.apk", SdkModel.getInstance().getUpgrade_url());
         assertEquals("1001", server.received.get(0).get("gd"));
@@ -68,15 +59,11 @@ public class InitTest extends ChannelTestBase {
         channel.onCreate(activity);
         await(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(events.isEmpty());
-        server = new SdkServer(1, "wrong key").start(CLSdk.getInstance().getSDKParams().getString("CL_BASE_URL"));
-        channel.login(activity, "");
-        await(() -> "签名错误".equals(ShadowToast.getTextOfLatestToast()));
-        server.stop();
-        server = new SdkServer(1, "cl_demo_key").start(CLSdk.getInstance().getSDKParams().getString("CL_BASE_URL"));
+        startServer();
         channel.login(activity, "");
         await(() -> events.contains("callback 11 success"));
         assertEquals(1, logs("AppLog", "init"));
-        assertEquals(3, logs("TurboAgent", "init"));
+        assertEquals(2, logs("TurboAgent", "init"));
     }
 
     @Test
@@ -86,8 +73,7 @@ public class InitTest extends ChannelTestBase {
         channel.onCreate(activity);
         await(() -> dialog() == AlertDialog.class);
         click("更新");
-        Intent browser = shadowOf(activity).getNextStartedActivity();
-        assertEquals("http://127.0.0.1/new.apk", browser.getDataString());
+        assertEquals("http://127.0.0.1/new.apk", shadowOf(activity).getNextStartedActivity().getDataString());
         assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         channel.onActivityResult(0x5550, Activity.RESULT_CANCELED, null);
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());

@@ -5,9 +5,6 @@ import com.calrolix.cl_sdk.utils.HttpUtil;
 
 import java.util.Collections;
 
-/**
- * Asks the server for an order's status and hands it to CLSdk.onPayOrderStatusCallback.
- */
 public class CheckPayStatusModel {
     private static CheckPayStatusModel instance;
 

@@ -8,9 +8,6 @@ import com.calrolix.cl_sdk.utils.log.L;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Reports the game's roles to the server.
- */
 public class RoleModel {
     public void roleCreate(RoleCreateInfo info) {
         post("role_create", fields(info));
@@ -22,9 +19,6 @@ public class RoleModel {
         post("role_login", fields);
     }
 
-    /**
-     * The role's fields, as RoleModel and PayView send them.
-     */
     public static Map<String, String> fields(RoleCreateInfo info) {
         Map<String, String> fields = new HashMap<>();
         fields.put("role_id", info.getRole_id());

@@ -2,9 +2,6 @@ package com.calrolix.cl_sdk.utils.log;
 
 import android.util.Log;
 
-/**
- * The SDK's log: writes only in debug mode.
- */
 public class L {
     private static boolean debug;
 

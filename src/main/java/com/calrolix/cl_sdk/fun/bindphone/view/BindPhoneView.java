@@ -12,9 +12,6 @@ import com.calrolix.cl_sdk.view.dialog.BaseDialog;
 
 import java.util.Collections;
 
-/**
- * Binds a phone number to the user on the server.
- */
 public class BindPhoneView extends BaseDialog {
     public BindPhoneView(Activity activity) {
         super(activity, "绑定手机");

@@ -7,9 +7,6 @@ import com.calrolix.cl_sdk.utils.HttpUtil;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * The server checks a name and ID number; on success the user counts as verified.
- */
 public class RealNameModel implements IRealNameModel {
     public void realName(String name, String idCard, int type, OnRealNameListener listener) {
         Map<String, String> fields = new HashMap<>();

@@ -4,9 +4,6 @@ import com.calrolix.cl_sdk.utils.HttpUtil;
 
 import java.util.HashMap;
 
-/**
- * Ends the user's session on the server.
- */
 public class LogoutModel implements ILogoutModel {
     public void switchAccount(OnLogoutListener listener) {
         HttpUtil.post("logout", new HashMap<>(), (code, msg, data) -> listener.onLogoutCallback(code, msg));
