@@ -128,7 +128,8 @@ public class CLSdk {
      */
     private IApplicationListener newApplicationInstance(Application application, String className) {
         if (className != null && !className.isEmpty()) {
-            className.startsWith(".");
+            if (className.startsWith("."))
+                className = application.getPackageName() + className;
             try {
                 Class<?> clz = Class.forName(className);
                 Object o = clz.newInstance();
@@ -340,6 +341,8 @@ public class CLSdk {
             }
         }
 
+        if (loadingDialog != null)
+            loadingDialog.dismiss();
         loadingDialog = new LoadingDialog(mActivity, "初始化中...");
         // Shown only while the activity still exists. The dismiss in the callback checks only for
         // null.

@@ -67,6 +67,15 @@ public class InitTest extends ChannelTestBase {
     }
 
     @Test
+    public void loginWhileInitIsPendingLeavesNoLoadingDialog() throws Exception {
+        grantPermissions();
+        channel.onCreate(activity);
+        channel.login(activity, "");
+        await(() -> events.size() == 2);
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+    }
+
+    @Test
     public void upgradeOneReportsOnlyOnCancelAndUpgradeThreeOnEither() throws Exception {
         server.init.put("upgrade", 1).put("upgrade_url", "http://127.0.0.1/new.apk");
         grantPermissions();
