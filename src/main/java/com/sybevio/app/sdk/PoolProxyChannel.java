@@ -50,38 +50,38 @@ public class PoolProxyChannel extends PoolProxy {
     private Activity mContext;
 
     @Override
-    public void onStart(Activity paramActivity) {
+    public void onStart(Activity activity) {
         CLSdk.getInstance().onStart();
     }
 
     @Override
-    public void onStop(Activity paramActivity) {
+    public void onStop(Activity activity) {
         CLSdk.getInstance().onStop();
     }
 
     @Override
-    public void onResume(Activity paramActivity) {
+    public void onResume(Activity activity) {
         CLSdk.getInstance().onResume();
     }
 
     @Override
-    public void onPause(Activity paramActivity) {
+    public void onPause(Activity activity) {
         CLSdk.getInstance().onPause();
     }
 
     @Override
-    public void onRestart(Activity paramActivity) {
+    public void onRestart(Activity activity) {
         CLSdk.getInstance().onRestart();
     }
 
     @Override
-    public void onDestroy(Activity paramActivity) {
+    public void onDestroy(Activity activity) {
         CLSdk.getInstance().onDestroy();
     }
 
     @Override
-    public void onNewIntent(Activity paramActivity, Intent paramIntent) {
-        CLSdk.getInstance().onNewIntent(paramIntent);
+    public void onNewIntent(Activity activity, Intent intent) {
+        CLSdk.getInstance().onNewIntent(intent);
     }
 
     @Override
@@ -102,12 +102,12 @@ public class PoolProxyChannel extends PoolProxy {
     }
 
     @Override
-    public void onCreate(Activity paramActivity) {
-        mContext = paramActivity;
+    public void onCreate(Activity activity) {
+        mContext = activity;
         // Set before CLSdk reports its init result, so it does not mean init succeeded. Only code
         // 0 sends callback 11 with "success" to the framework.
         PoolSdkHelper.hasInit = true;
-        CLSdk.getInstance().init(paramActivity, new ICLSDKListener() {
+        CLSdk.getInstance().init(activity, new ICLSDKListener() {
             @Override
             public void onInitResult(int code, String msg) {
                 if (code == 0) {
@@ -147,15 +147,15 @@ public class PoolProxyChannel extends PoolProxy {
             }
 
             @Override
-            public void onRealNameAuth(int code, String msg, String data, String extra) {
+            public void onRealNameAuth(int code, String msg, String name, String identity) {
             }
         });
     }
 
     @Override
-    public void login(Activity paramActivity, String paramCustom) {
+    public void login(Activity activity, String custom) {
         // Must be stored before login(), because the login result callback reads it in loginCheck.
-        loginCustomString = paramCustom;
+        loginCustomString = custom;
         CLSdk.getInstance().login();
     }
 
@@ -175,11 +175,11 @@ public class PoolProxyChannel extends PoolProxy {
     }
 
     @Override
-    public void pay(Activity paramActivity, PoolPayInfo poolPayInfo) {
+    public void pay(Activity activity, PoolPayInfo poolPayInfo) {
         // A server order is created first. CLSdk is asked to pay only after that succeeds, with
         // the order's query id passed as cp_info.
         PoolPayCreateOrder createOrder = new PoolPayCreateOrder(poolPayInfo, sdkUserId, createPayCreateOrderUrl());
-        createOrder.createOrder(paramActivity, new PoolPayOrderListener() {
+        createOrder.createOrder(activity, new PoolPayOrderListener() {
             @Override
             public void onCreateOrderSuccess(PoolPayOrderInfo poolOrderInfo) {
                 PayInfo payInfo = new PayInfo();
@@ -212,12 +212,12 @@ public class PoolProxyChannel extends PoolProxy {
     }
 
     @Override
-    public boolean hasChannelCenter(Activity paramActivity) {
+    public boolean hasChannelCenter(Activity activity) {
         return false;
     }
 
     @Override
-    public void openChannelCenter(Activity paramActivity) {
+    public void openChannelCenter(Activity activity) {
     }
 
     @Override
@@ -226,11 +226,11 @@ public class PoolProxyChannel extends PoolProxy {
     }
 
     @Override
-    public void switchAccount(Activity paramActivity) {
+    public void switchAccount(Activity activity) {
     }
 
     @Override
-    public void submitRoleData(Activity paramActivity, PoolRoleInfo poolRoleInfo) {
+    public void submitRoleData(Activity activity, PoolRoleInfo poolRoleInfo) {
         // The call type must be non-null. "2" reports role creation, "1" role login, and "3" or
         // any other value sends nothing to CLSdk.
         String type = poolRoleInfo.getCallType();
@@ -260,14 +260,14 @@ public class PoolProxyChannel extends PoolProxy {
     }
 
     @Override
-    public void showExitDialog(Activity paramActivity) {
+    public void showExitDialog(Activity activity) {
         CLSdk.getInstance().showExitDialog();
     }
 
-    private void exitDialog(Activity mActivity) {
-        AlertDialog.Builder exitDialog = new AlertDialog.Builder(mActivity);
-        exitDialog.setTitle("确定要退出游戏吗？");
-        exitDialog.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+    private void exitDialog(Activity activity) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setTitle("确定要退出游戏吗？");
+        builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -275,14 +275,14 @@ public class PoolProxyChannel extends PoolProxy {
             }
 
         });
-        exitDialog.setNegativeButton("取消", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 exitDialogListener.onDialogResult(-1, "取消退出");
             }
         });
-        exitDialog.show();
+        builder.show();
     }
 
     @Override
@@ -291,7 +291,7 @@ public class PoolProxyChannel extends PoolProxy {
     }
 
     @Override
-    public void logout(Activity paramActivity) {
+    public void logout(Activity activity) {
         CLSdk.getInstance().logout();
     }
 
