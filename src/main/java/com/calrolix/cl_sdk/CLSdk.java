@@ -132,8 +132,7 @@ public class CLSdk {
                 className = application.getPackageName() + className;
             try {
                 Class<?> clz = Class.forName(className);
-                Object o = clz.newInstance();
-                return (IApplicationListener) o;
+                return (IApplicationListener) clz.newInstance();
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
             } catch (InstantiationException e) {

@@ -35,8 +35,7 @@ public class TurboHelper {
         mAppName = turboConfig.mAppName;
         mChannel = turboConfig.mChannel;
         mOAIDProxy = turboConfig.mOAIDProxy;
-        // The version here matches getSdkVersionName, so change both together.
-        Logger.init("KS_LOG", "1.0.4", turboConfig.mEnableDebug, false);
+        Logger.init("KS_LOG", getSdkVersionName(), turboConfig.mEnableDebug, false);
     }
 
     /**
